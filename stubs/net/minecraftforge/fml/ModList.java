@@ -4,19 +4,14 @@ import java.util.List;
 
 // Stand-in for Forge's mod list: null until load() is given the ids of the loaded mods.
 public class ModList {
-    private static ModList instance;
-    private final List<String> modIds;
-
-    private ModList(List<String> modIds) {
-        this.modIds = modIds;
-    }
+    private static List<String> modIds;
 
     public static ModList get() {
-        return instance;
+        return modIds == null ? null : new ModList();
     }
 
-    public static void load(String... modIds) {
-        instance = new ModList(List.of(modIds));
+    public static void load(String... ids) {
+        modIds = List.of(ids);
     }
 
     public boolean isLoaded(String modId) {

@@ -29,13 +29,7 @@ public class ClientLevel {
 
     public int m_6924_(Heightmap.Types type, int x, int z) {
         // An empty column reaches down to the world's floor.
-        int top = -64;
-        for (BlockPos pos : blocks.keySet()) {
-            if (pos.x() == x && pos.z() == z) {
-                top = Math.max(top, pos.y() + 1);
-            }
-        }
-        return top;
+        return blocks.keySet().stream().filter(pos -> pos.x() == x && pos.z() == z).mapToInt(pos -> pos.y() + 1).max().orElse(-64);
     }
 
     public BlockState m_8055_(BlockPos pos) {
