@@ -63,5 +63,8 @@ public class DeptanaMapSamplerTest {
         assertEquals(0xFF563412, sampleColorFast(2, 1));
         clearGlCache();
         assertEquals(0xFF563412, sampleColorFast(1, 2));
+        prepareView(level, 1, 0, 2);
+        beginFrame(new ClientLevel());
+        assertEquals(0, sampleColorFast(1, 2));
     }
 }
