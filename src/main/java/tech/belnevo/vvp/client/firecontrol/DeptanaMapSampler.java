@@ -56,17 +56,17 @@ public final class DeptanaMapSampler {
         }
     }
 
-    public static void beginFrame(ClientLevel currentLevel) {
+    public static void beginFrame(ClientLevel level) {
         // The cache is dropped when the level changes or m_46467_() crosses a multiple of 100; a
         // null level always uses epoch 0.
-        long epoch = currentLevel == null ? 0L : currentLevel.m_46467_() / 100L;
-        if (currentLevel != DeptanaMapSampler.currentLevel || epoch != cacheEpoch) {
+        long epoch = level == null ? 0L : level.m_46467_() / 100L;
+        if (level != currentLevel || epoch != cacheEpoch) {
             colors.clear();
             cacheEpoch = epoch;
         }
-        DeptanaMapSampler.currentLevel = currentLevel;
+        currentLevel = level;
         if (isXaeroAvailable()) {
-            invoke(begin, currentLevel);
+            invoke(begin, level);
         }
     }
 
